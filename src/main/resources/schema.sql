@@ -1,2 +1,6 @@
 CREATE TABLE IF NOT EXISTS empresa (cod_empresa NUMBER(5) PRIMARY KEY, nom_empresa VARCHAR2(100));
 CREATE TABLE IF NOT EXISTS filial (cod_filial NUMBER(5) PRIMARY KEY, cod_empresa NUMBER(5) REFERENCES empresa, nom_filial VARCHAR2(100), num_cnpj VARCHAR2(14));
+CREATE TABLE IF NOT EXISTS nfe_entrada (cod_chave_acesso VARCHAR2(44) PRIMARY KEY, num_nf NUMBER(9), num_serie VARCHAR2(3), cod_modelo NUMBER(2), num_cnpj_cpf VARCHAR2(14), num_cnpj_cpf_dest VARCHAR2(14), dat_emissao DATE, arquivo_xml CLOB);
+CREATE TABLE IF NOT EXISTS nfe_entrada_historico (cod_chave_acesso VARCHAR2(44) REFERENCES nfe_entrada, dat_historico DATE);
+CREATE TABLE IF NOT EXISTS nfe_entrada_invalida (seq_xml_nfe_invalida NUMBER(9) PRIMARY KEY, num_nf NUMBER(9), num_serie VARCHAR2(3), num_cnpj_cpf VARCHAR2(14), cod_chave_acesso VARCHAR2(44), arquivo_xml CLOB);
+CREATE TABLE IF NOT EXISTS danfe (cod_danfe NUMBER(9) PRIMARY KEY, nom_arquivo VARCHAR2(100), dat_danfe DATE, arquivo_pdf BLOB);

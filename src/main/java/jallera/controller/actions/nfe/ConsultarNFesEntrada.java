@@ -8,6 +8,7 @@ import generico.negocio.ControladorGenerico;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -181,10 +182,8 @@ public class ConsultarNFesEntrada extends SystemAction {
 	}
 
 	public InputStream getNfeInputStream() {
-		// getBytes() encodes with the platform default charset, so non-ASCII XML content depends
-		// on the server's encoding.
 		return new ByteArrayInputStream(getNfeSelecionada().getArquivoXml()
-				.getBytes());
+				.getBytes(StandardCharsets.UTF_8));
 	}
 
 	public InputStream getDanfeInputStream() {
