@@ -4,3 +4,4 @@ CREATE TABLE IF NOT EXISTS nfe_entrada (cod_chave_acesso VARCHAR2(44) PRIMARY KE
 CREATE TABLE IF NOT EXISTS nfe_entrada_historico (cod_chave_acesso VARCHAR2(44) REFERENCES nfe_entrada, dat_historico DATE);
 CREATE TABLE IF NOT EXISTS nfe_entrada_invalida (seq_xml_nfe_invalida NUMBER(9) PRIMARY KEY, num_nf NUMBER(9), num_serie VARCHAR2(3), num_cnpj_cpf VARCHAR2(14), cod_chave_acesso VARCHAR2(44), arquivo_xml CLOB);
 CREATE TABLE IF NOT EXISTS danfe (cod_danfe NUMBER(9) PRIMARY KEY, nom_arquivo VARCHAR2(100), dat_danfe DATE, arquivo_pdf BLOB);
+CREATE TABLE IF NOT EXISTS nfe_servico_destinatario (num_cnpj VARCHAR2(14) PRIMARY KEY, dsc_email VARCHAR2(200), tip_destinatario CHAR(1));

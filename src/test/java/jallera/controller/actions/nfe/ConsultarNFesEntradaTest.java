@@ -10,16 +10,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import com.opensymphony.xwork2.ActionContext;
-
-import org.apache.struts2.dispatcher.PrepareOperations;
-import org.apache.struts2.junit.StrutsJUnit4TestCase;
 import org.junit.Before;
 import org.junit.Test;
 
+import webcoruripe.controller.actions.AcaoTeste;
 import webcoruripe.persistencia.bd.BDTeste;
 
-public class ConsultarNFesEntradaTest extends StrutsJUnit4TestCase<ConsultarNFesEntrada> {
+public class ConsultarNFesEntradaTest extends AcaoTeste<ConsultarNFesEntrada> {
 
 	@Before
 	public void dados() {
@@ -37,14 +34,7 @@ public class ConsultarNFesEntradaTest extends StrutsJUnit4TestCase<ConsultarNFes
 	}
 
 	private ConsultarNFesEntrada executar(String metodo, String... parametros) throws Exception {
-		finishExecution();
-		ActionContext.clear();
-		new PrepareOperations(dispatcher).createActionContext(request, response);
-		for (int i = 0; i < parametros.length; i += 2) {
-			request.setParameter(parametros[i], parametros[i + 1]);
-		}
-		executeAction("/consultarNFesEntrada_" + metodo + ".action");
-		return getAction();
+		return executarAcao("/consultarNFesEntrada_" + metodo + ".action", parametros);
 	}
 
 	private List<Integer> consultar(String pesquisa, String... parametros) throws Exception {
