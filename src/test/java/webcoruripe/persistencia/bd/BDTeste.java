@@ -5,10 +5,15 @@ package webcoruripe.persistencia.bd;
  */
 public class BDTeste extends RepositorioBD {
 
-	public static void executar(String... comandos) {
+	/**
+	 * Retorna o número de linhas alteradas
+	 */
+	public static int executar(String... comandos) {
+		int count = 0;
 		for (String sql : comandos) {
-			new BDTeste().executeUpdate(new PreparedString(sql));
+			count += new BDTeste().executeUpdate(new PreparedString(sql));
 		}
+		return count;
 	}
 
 }
