@@ -12,7 +12,9 @@ import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Properties;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.apache.commons.beanutils.ConvertUtils;
 import org.apache.commons.beanutils.PropertyUtils;
@@ -25,6 +27,7 @@ import webcoruripe.persistencia.exceptions.PersistenciaException;
 public abstract class RepositorioBD {
 
 	private static final Properties BD = carregar(RepositorioBD.class, "/bd.properties", false);
+	private static final Map<String, Properties> SQL = new ConcurrentHashMap<String, Properties>();
 
 	private static Properties carregar(Class<?> classe, String arquivo, boolean xml) {
 		Properties p = new Properties();
@@ -50,10 +53,16 @@ public abstract class RepositorioBD {
 	}
 
 	/**
-	 * Lê o comando nome do arquivo XML de propriedades que fica ao lado da classe do DAO
+	 * Lê o comando nome do arquivo XML de propriedades que fica ao lado da classe do DAO; o arquivo
+	 * é lido uma vez só
 	 */
 	protected String getSql(String arquivo, String nome) {
-		return carregar(getClass(), arquivo, true).getProperty(nome);
+		Properties sql = SQL.get(getClass().getName() + arquivo);
+		if (sql == null) {
+			sql = carregar(getClass(), arquivo, true);
+			SQL.put(getClass().getName() + arquivo, sql);
+		}
+		return sql.getProperty(nome);
 	}
 
 	/**
