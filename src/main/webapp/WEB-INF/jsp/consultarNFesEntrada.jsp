@@ -14,7 +14,7 @@
 	<s:textfield name="periodoEmissao.fim" label="até" />
 	<s:select name="filial.empresa" label="Empresa" list="empresas" listKey="codigo" listValue="nome" headerKey="" headerValue=""
 		onchange="this.form.action='consultarNFesEntrada_buscarFiliais.action'; this.form.submit();" />
-	<s:select name="filial.codigo" label="Filial" list="filial == null ? {} : filiais" listKey="codigo" listValue="nome" />
+	<s:select name="filial.codigo" label="Filial" list="filiais" listKey="codigo" listValue="nome" />
 	<s:textfield name="nfeEntrada.numero" label="Número" />
 	<s:textfield name="nfeEntrada.serie" label="Série" />
 	<s:textfield name="nfeEntrada.emitente.cnpjCpf" label="CNPJ/CPF do emitente" />

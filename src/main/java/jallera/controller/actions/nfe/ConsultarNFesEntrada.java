@@ -158,9 +158,9 @@ public class ConsultarNFesEntrada extends SystemAction {
 
 	public List<Filial> getFiliais() throws PersistenciaException {
 		List<Filial> filiais = new ArrayList<Filial>();
-		// With no company chosen, the branch list is empty. Otherwise a blank Filial is placed
-		// first as the "no branch" option.
-		if (filial.getEmpresa() == null) {
+		// With no branch fields or no company chosen, the branch list is empty. Otherwise a blank
+		// Filial is placed first as the "no branch" option.
+		if (filial == null || filial.getEmpresa() == null) {
 			return filiais;
 		}
 		filiais.add(new Filial());

@@ -52,6 +52,7 @@ public class ConsultarNFesEntradaTest extends AcaoTeste<ConsultarNFesEntrada> {
 		ConsultarNFesEntrada action = executar("clear");
 		assertEquals("NFe", action.getPesquisa());
 		assertEquals(0, action.getNotas().size());
+		assertEquals(0, action.getFiliais().size());
 		assertEquals("/WEB-INF/jsp/consultarNFesEntrada.jsp", response.getForwardedUrl());
 	}
 
