@@ -27,8 +27,7 @@ public class BDDestinatarioDAO extends RepositorioBD implements DestinatarioDAO 
 	public int atualizarDestinatarios(List<Destinatario> lista) {
 		// The stored rows are read first and passed to saveList with the new list and the insert,
 		// update and delete statements. The count returned is saveList's own result.
-		int count = saveList(buscarDestinatarios(), lista, "destinatario", new PreparedString(getSql(FILE_NAME, "inserirDestinatario")), new PreparedString(getSql(FILE_NAME, "atualizarDestinatario")), new PreparedString(getSql(FILE_NAME, "excluirDestinatario")));
-		return count;
+		return saveList(buscarDestinatarios(), lista, "destinatario", new PreparedString(getSql(FILE_NAME, "inserirDestinatario")), new PreparedString(getSql(FILE_NAME, "atualizarDestinatario")), new PreparedString(getSql(FILE_NAME, "excluirDestinatario")));
 	}
 
 }

@@ -77,10 +77,8 @@ public class ConsultarNFesEntrada extends SystemAction {
 		// filter. The search then returns only notes addressed to that branch.
 		if (pesquisa.equals("NFe") || pesquisa.equals("CTe")) {
 			if (filial != null && filial.getCodigo() != null) {
-				Filial filialLocal = new ControladorGenerico()
-						.buscarFilial(filial);
 				nfeEntrada.getDestinatario().setCnpjCpf(
-						filialLocal.getCnpj());
+						new ControladorGenerico().buscarFilial(filial).getCnpj());
 			}
 		}
 		// The NFe search uses model 55 and the CTe search uses 57. The boolean flags differ only
@@ -165,7 +163,7 @@ public class ConsultarNFesEntrada extends SystemAction {
 		}
 		filiais.add(new Filial());
 		filiais.addAll(new ControladorGenerico().buscarTodasFiliais(filial
-				.getEmpresa().intValue()));
+				.getEmpresa()));
 		return filiais;
 	}
 
